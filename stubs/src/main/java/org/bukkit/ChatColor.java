@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API's ChatColor: only the translation of colour codes.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public final class ChatColor
+{
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate)
+	{
+		return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9A-FK-ORa-fk-or])", "§");
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API's PlayerJoinEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent
+extends PlayerEvent
+{
+	private String joinMessage;
+
+	public PlayerJoinEvent(Player player, String joinMessage)
+	{
+		super(player);
+		this.joinMessage = joinMessage;
+	}
+
+	public String getJoinMessage()
+	{
+		return this.joinMessage;
+	}
+
+	public void setJoinMessage(String joinMessage)
+	{
+		this.joinMessage = joinMessage;
+	}
+}
