@@ -221,7 +221,7 @@ implements Listener
 					{
 						if (args[0].equalsIgnoreCase("add"))
 						{
-							if (!getConfig().getStringList("chatfilter.words").contains(args[1]))
+							if (!getConfig().getStringList("chatfilter.words").contains(args[1].toLowerCase()))
 							{
 								List<String> filter = getConfig().getStringList("chatfilter.words");
 								filter.add(args[1].toLowerCase());
@@ -236,7 +236,7 @@ implements Listener
 						}
 						else if (args[0].equalsIgnoreCase("remove"))
 						{
-							if (getConfig().getStringList("chatfilter.words").contains(args[1]))
+							if (getConfig().getStringList("chatfilter.words").contains(args[1].toLowerCase()))
 							{
 								List<String> filter = getConfig().getStringList("chatfilter.words");
 								filter.remove(args[1].toLowerCase());
@@ -365,7 +365,7 @@ implements Listener
 		if (e.getMessage().startsWith("7"))
 		{
 			e.setCancelled(true);
-			p.chat(e.getMessage().replaceAll("7", "/"));
+			p.chat(e.getMessage().replaceFirst("7", "/"));
 			e.setCancelled(true);
 		}
 	}

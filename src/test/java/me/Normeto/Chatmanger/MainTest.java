@@ -147,14 +147,13 @@ public class MainTest
 	}
 
 	@Test
-	public void filterAddsListsAndRemovesWords()
+	public void filterAddsListsAndRemovesWordsInLowerCase()
 	throws IOException
 	{
-		String out = run("join Alice chatmanager.filter", "Alice: /filter add Mist", "Alice: /filter add mist", "Alice: /filter list", "Alice: /filter remove mist", "Alice: /filter remove mist", "Alice: /filter list", "Alice: /filter clear");
+		String out = run("join Alice chatmanager.filter", "Alice: /filter add Mist", "Alice: /filter add MIST", "Alice: /filter list", "Alice: /filter remove mIst", "Alice: /filter remove mist", "Alice: /filter list", "Alice: /filter clear");
 		assertTrue(out.contains("[Alice] §6Das Wort §7'Mist' §6wurde zur der Chatfilter liste hinzugef\ufffdgt!\n[Alice] §cFehler: Dieses Wort ist §4bereits §cin der Chatfilter liste!\n"));
-		assertTrue(out.contains("[Alice] §6Folgende W\ufffdrter sind in der Chatfilter liste:\n[Alice] §7- §fmist\n"));
-		assertTrue(out.contains("[Alice] §6Das Wort §7'mist' §6wurde von der Chatfilter liste gel\ufffdscht!\n[Alice] §cFehler: Dieses Wort ist §4nicht §cin der Chatfilter liste!\n"));
-		assertTrue(out.contains("[Alice] §cFehler: Keine W\ufffdrter in der Liste eingetragen.\n[Alice] §6Verwendung: §7/filter <add|remove|list> <word>\n"));
+		assertTrue(out.contains("[Alice] §6Folgende W\ufffdrter sind in der Chatfilter liste:\n[Alice] §7- §fmist\n[Alice] §6Das Wort §7'mIst' §6wurde von der Chatfilter liste gel\ufffdscht!\n"));
+		assertTrue(out.contains("[Alice] §cFehler: Dieses Wort ist §4nicht §cin der Chatfilter liste!\n[Alice] §cFehler: Keine W\ufffdrter in der Liste eingetragen.\n[Alice] §6Verwendung: §7/filter <add|remove|list> <word>\n"));
 		assertTrue(read("ChatManager/config.yml").contains("  words: []\n"));
 	}
 
@@ -202,11 +201,11 @@ public class MainTest
 	}
 
 	@Test
-	public void sevenRunsTheCommand()
+	public void aLeadingSevenRunsTheCommand()
 	throws IOException
 	{
-		String out = run("join Alice chatmanager.globalmute.toggle", "Alice: 7gm status");
-		assertTrue(out.contains("[Alice] §6GlobalMute Status:§7 false\n"));
+		String out = run("join Alice chatmanager.broadcast", "Alice: 7bc um 17 Uhr");
+		assertTrue(out.contains("[Alice] um 17 Uhr \n"));
 		assertFalse(out.contains("<Alice>"));
 	}
 
