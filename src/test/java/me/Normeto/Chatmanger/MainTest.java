@@ -12,6 +12,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,17 +79,6 @@ public class MainTest
 		Files.write(file(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private int count(String text, String line)
-	{
-		int n = 0;
-		for (String l : text.split("\n")) {
-			if (l.equals(line)) {
-				n++;
-			}
-		}
-		return n;
-	}
-
 	@Test
 	public void enableWritesTheConfigAndDisableFollowsTheInput()
 	throws IOException
@@ -106,9 +96,8 @@ public class MainTest
 	throws IOException
 	{
 		String out = run("join Alice chatmanager.cc", "join Bob", "join Cara chatmanager.cc.bypass", "Alice: /cc", "Alice: /cc x", "Bob: /cc");
-		assertEquals(100, count(out, "[Bob] "));
-		assertEquals(0, count(out, "[Cara] "));
-		assertTrue(out.contains("[Bob] \n[Bob] §6Der Chat wurde von §7§lAlice §6gereinigt.\n"));
+		assertTrue(out.contains("gereinigt.\n" + String.join("", Collections.nCopies(100, "[Bob] \n")) + "[Bob] §6Der Chat wurde von §7§lAlice §6gereinigt.\n"));
+		assertFalse(out.contains("[Cara] \n"));
 		assertTrue(out.contains("[Cara] §6Der Chat wurde von §7§lAlice §6gereinigt.\n"));
 		assertTrue(out.contains("[Alice] §6Verwendung: §7/cc\n[Bob] §cFehler: Keine Permissions!\n"));
 	}

@@ -53,9 +53,10 @@ public class Server
 			server.plugins.put("PermissionsEx", new PermissionsEx());
 		}
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		String pluginName = (String)description.get("name");
 		server.plugin = (JavaPlugin)Class.forName((String)description.get("main")).newInstance();
-		server.plugin.init(server, (String)description.get("name"));
-		server.plugins.put((String)description.get("name"), server.plugin);
+		server.plugin.init(server, pluginName);
+		server.plugins.put(pluginName, server.plugin);
 		Map<String, Map<String, List<String>>> commands = (Map<String, Map<String, List<String>>>)description.get("commands");
 		for (String name : commands.keySet())
 		{
