@@ -4,8 +4,9 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,7 +34,7 @@ implements Listener
 {
 	boolean globalmute = false;
 	// 1 = player may chat, 2 = player is waiting for the spam timer
-	HashMap<Player, Integer> spamtimer = new HashMap<Player, Integer>();
+	Map<Player, Integer> spamtimer = new ConcurrentHashMap<Player, Integer>();
 	File f = new File("plugins/ChatManager", "mutes.db");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(this.f);
 	File cmd = new File("plugins/ChatManager", "commands.db");
@@ -325,7 +326,7 @@ implements Listener
 		{
 			System.out.println("Fehler: Bitte versuche es Ingame erneut.");
 		}
-		return false;
+		return true;
 	}
 
 	@EventHandler
@@ -361,11 +362,19 @@ implements Listener
 	@EventHandler
 	public void onChate(AsyncPlayerChatEvent e)
 	{
-		Player p = e.getPlayer();
-		if (e.getMessage().startsWith("7"))
+		final Player p = e.getPlayer();
+		if (e.getMessage().matches("7[a-zA-Z].*"))
 		{
 			e.setCancelled(true);
-			p.chat(e.getMessage().replaceFirst("7", "/"));
+			final String command = e.getMessage().replaceFirst("7", "/");
+			getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					p.chat(command);
+				}
+			}, 0L);
 			e.setCancelled(true);
 		}
 	}
@@ -459,9 +468,6 @@ implements Listener
 					e.setCancelled(true);
 				}
 			}
-			else {
-				e.setCancelled(false);
-			}
 		}
 		else if (this.spamtimer.get(p) == 1)
 		{
@@ -502,12 +508,6 @@ implements Listener
 				String falsch = getConfig().getString("globalmute.chatfail").replaceAll("&", "§");
 				p.sendMessage(falsch);
 			}
-			else {
-				e.setCancelled(false);
-			}
-		}
-		else {
-			e.setCancelled(false);
 		}
 	}
 

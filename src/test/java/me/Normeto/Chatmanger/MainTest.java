@@ -193,9 +193,10 @@ public class MainTest
 	public void aLeadingSevenRunsTheCommand()
 	throws IOException
 	{
-		String out = run("join Alice chatmanager.broadcast", "Alice: 7bc um 17 Uhr");
+		String out = run("join Alice chatmanager.broadcast chatmanager.antispam.bypass", "Alice: 7bc um 17 Uhr", "Alice: 7 Uhr passt");
 		assertTrue(out.contains("[Alice] um 17 Uhr \n"));
-		assertFalse(out.contains("<Alice>"));
+		assertTrue(out.contains("[Alice] <Alice> 7 Uhr passt\n"));
+		assertFalse(out.contains("<Alice> 7bc"));
 	}
 
 	@Test
@@ -232,9 +233,9 @@ public class MainTest
 	public void globalMuteBlocksChatOfPlayersWithoutBypass()
 	throws IOException
 	{
-		String out = run("join Alice chatmanager.globalmute.toggle chatmanager.globalmute.bypass", "join Bob", "Alice: /gm", "Bob: hallo", "Alice: ich darf");
+		String out = run("join Alice chatmanager.globalmute.toggle chatmanager.globalmute.bypass", "join Bob chatmanager.antispam.bypass", "Alice: /gm", "Bob: hallo", "Bob: hallo", "Alice: ich darf");
 		assertTrue(out.contains("[Bob] §cDer Globalmute ist immoment aktiviert!\n[Alice] <Alice> ich darf\n"));
-		assertFalse(out.contains("hallo"));
+		assertFalse(out.contains("<Bob>"));
 	}
 
 	@Test

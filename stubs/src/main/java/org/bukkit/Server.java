@@ -18,8 +18,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -39,7 +40,7 @@ public class Server
 	private final Map<String, JavaPlugin> plugins = new HashMap<String, JavaPlugin>();
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private final Map<Method, Listener> handlers = new LinkedHashMap<Method, Listener>();
-	private final Timer timer = new Timer(true);
+	private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 	private JavaPlugin plugin;
 
 	@SuppressWarnings("unchecked")
@@ -73,8 +74,10 @@ public class Server
 		for (String line = console.readLine(); line != null; line = console.readLine()) {
 			server.type(line);
 		}
-		server.plugin.onDisable();
-		server.timer.cancel();
+		server.scheduleSyncDelayedTask(server.plugin, () -> {
+			server.plugin.onDisable();
+			server.scheduler.shutdownNow();
+		}, 0L);
 	}
 
 	private void type(String line)
@@ -173,15 +176,8 @@ public class Server
 		return this;
 	}
 
-	public void scheduleSyncDelayedTask(JavaPlugin plugin, final Runnable task, long delay)
+	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay)
 	{
-		this.timer.schedule(new TimerTask()
-		{
-			@Override
-			public void run()
-			{
-				task.run();
-			}
-		}, delay * 50);
+		this.scheduler.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
 	}
 }
