@@ -46,11 +46,11 @@ implements Listener
 		getServer().getPluginManager().registerEvents(this, this);
 		loadConfig();
 		if (getServer().getPluginManager().getPlugin("PermissionsEx") != null) {
-			getConfig().set("PermissionsEx", Boolean.valueOf(true));
+			getConfig().set("PermissionsEx", true);
 			saveConfig();
 			System.out.println("PERMISSIONSEX DETECTET");
 		} else {
-			getConfig().set("PermissionsEx", Boolean.valueOf(false));
+			getConfig().set("PermissionsEx", false);
 			saveConfig();
 			System.out.println("PERMISSIONSEX NOT DETECTET");
 		}
@@ -59,7 +59,7 @@ implements Listener
 		for (int i = 0; i < j; i++)
 		{
 			Player pp = arrayOfPlayer[i];
-			this.spamtimer.put(pp, Integer.valueOf(1));
+			this.spamtimer.put(pp, 1);
 		}
 	}
 
@@ -68,19 +68,19 @@ implements Listener
 		System.out.println("[ChatManager] Deaktiviert!");
 		if (getServer().getPluginManager().getPlugin("PermissionsEx") != null)
 		{
-			getConfig().set("PermissionsEx", Boolean.valueOf(true));
+			getConfig().set("PermissionsEx", true);
 			saveConfig();
 		}
 		else
 		{
-			getConfig().set("PermissionsEx", Boolean.valueOf(false));
+			getConfig().set("PermissionsEx", false);
 			saveConfig();
 		}
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLable, String[] args)
 	{
-		if ((sender instanceof Player))
+		if (sender instanceof Player)
 		{
 			Player pl = (Player)sender;
 			String kp = getConfig().getString("chatmanager.keinepermissions").replaceAll("&", "§");
@@ -185,14 +185,14 @@ implements Listener
 							{
 								if (!this.cfg.getBoolean("Mute." + z.getName()))
 								{
-									this.cfg.set("Mute." + z.getName(), Boolean.valueOf(true));
+									this.cfg.set("Mute." + z.getName(), true);
 									saveData();
 									pl.sendMessage(getConfig().getString("mute.muted.sender").replaceAll("&", "§").replaceAll("%muted%", z.getName()));
 									z.sendMessage(getConfig().getString("mute.muted.player").replaceAll("&", "§").replaceAll("%muter%", pl.getName()));
 								}
 								else
 								{
-									this.cfg.set("Mute." + z.getName(), Boolean.valueOf(false));
+									this.cfg.set("Mute." + z.getName(), false);
 									saveData();
 									pl.sendMessage(getConfig().getString("mute.unmuted.sender").replaceAll("&", "§").replaceAll("%unmuted%", z.getName()));
 									z.sendMessage(getConfig().getString("mute.unmuted.player").replaceAll("&", "§").replaceAll("%unmuter%", pl.getName()));
@@ -334,7 +334,7 @@ implements Listener
 	{
 		List<String> words = getConfig().getStringList("chatfilter.words");
 		for (String s : words) {
-			if ((e.getMessage().toLowerCase().contains(s)) && (!e.getPlayer().hasPermission("chatmanager.filter.bypass")))
+			if (e.getMessage().toLowerCase().contains(s) && !e.getPlayer().hasPermission("chatmanager.filter.bypass"))
 			{
 				String footer = "§f";
 				String f = s;
@@ -382,7 +382,7 @@ implements Listener
 	@EventHandler
 	public void onJoin2(PlayerJoinEvent e)
 	{
-		this.spamtimer.put(e.getPlayer(), Integer.valueOf(1));
+		this.spamtimer.put(e.getPlayer(), 1);
 		if (getConfig().getBoolean("chatmanager.joinleavemessage")) {
 			e.setJoinMessage(getConfig().getString("chatmanager.joinmessage").replaceAll("%player%", e.getPlayer().getName()).replaceAll("&", "§"));
 		} else {
@@ -447,12 +447,12 @@ implements Listener
 	}
 
 	@EventHandler
-	public void onChat1(final AsyncPlayerChatEvent e)
+	public void onChat1(AsyncPlayerChatEvent e)
 	{
 		final Player p = e.getPlayer();
 		if (this.spamtimer.get(p) == null)
 		{
-			this.spamtimer.put(p, Integer.valueOf(2));
+			this.spamtimer.put(p, 2);
 		}
 		else if (this.spamtimer.get(p) == 2)
 		{
@@ -471,13 +471,13 @@ implements Listener
 		}
 		else if (this.spamtimer.get(p) == 1)
 		{
-			this.spamtimer.put(p, Integer.valueOf(2));
+			this.spamtimer.put(p, 2);
 			getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					Main.this.spamtimer.put(p, Integer.valueOf(1));
+					Main.this.spamtimer.put(p, 1);
 				}
 			}, 20L * getConfig().getInt("spam.timer"));
 
@@ -514,7 +514,7 @@ implements Listener
 	public void loadConfig()
 	{
 		String path12 = "PermissionsEx";
-		getConfig().addDefault(path12, Boolean.valueOf(false));
+		getConfig().addDefault(path12, false);
 		String path1 = "chatclear.nachricht";
 		getConfig().addDefault(path1, "&6Der Chat wurde von &7&l%player% &6gereinigt.");
 		String path7 = "chatclear.usage";
@@ -522,7 +522,7 @@ implements Listener
 		String path2 = "chatmanager.keinepermissions";
 		getConfig().addDefault(path2, "&cFehler: Keine Permissions!");
 		String path2es2 = "chatmanager.joinleavemessage";
-		getConfig().addDefault(path2es2, Boolean.valueOf(true));
+		getConfig().addDefault(path2es2, true);
 		String path2e2 = "chatmanager.joinmessage";
 		getConfig().addDefault(path2e2, "&7&l%player% &6joined!");
 		String path2ee = "chatmanager.leavemessage";
@@ -548,7 +548,7 @@ implements Listener
 		String pathx = "spam.antispam";
 		getConfig().addDefault(pathx, "&cBitte Spamme nicht!");
 		String pathxe = "spam.timer";
-		getConfig().addDefault(pathxe, Integer.valueOf(10));
+		getConfig().addDefault(pathxe, 10);
 		String pathxes = "chatfilter.fail";
 		getConfig().addDefault(pathxes, "&cFehler: Dieses Wort ist &4bereits &cin der Chatfilter liste!");
 		String pathxese = "chatfilter.fail2";
@@ -582,7 +582,7 @@ implements Listener
 		String pathxeseaaxssssssssss = "oncommand.message";
 		getConfig().addDefault(pathxeseaaxssssssssss, "%commanduser% nutzte den Command: %command%");
 		String pathxeseaaxsssssssssss = "oncommand.savecommands";
-		getConfig().addDefault(pathxeseaaxsssssssssss, Boolean.valueOf(true));
+		getConfig().addDefault(pathxeseaaxsssssssssss, true);
 		String pathxeseaaxssssssssssss = "oncommand.savecommandsinfos";
 		getConfig().addDefault(pathxeseaaxssssssssssss, "VORSICHT savecommands VERBRAUCHT SPEICHERPLATZ DES SERVERS!(NICHT ÄNDERN)");
 		getConfig().options().header("ChatManager by Plugin Dev | Infos: %player% = Spielername Farbcodes: Funktionieren");
