@@ -54,11 +54,8 @@ implements Listener
 			saveConfig();
 			System.out.println("PERMISSIONSEX NOT DETECTET");
 		}
-		Player[] arrayOfPlayer;
-		int j = (arrayOfPlayer = Bukkit.getOnlinePlayers()).length;
-		for (int i = 0; i < j; i++)
+		for (Player pp : Bukkit.getOnlinePlayers())
 		{
-			Player pp = arrayOfPlayer[i];
 			this.spamtimer.put(pp, 1);
 		}
 	}
@@ -89,11 +86,8 @@ implements Listener
 				{
 					if (args.length == 0)
 					{
-						Player[] arrayOfPlayer;
-						int j = (arrayOfPlayer = Bukkit.getOnlinePlayers()).length;
-						for (int i = 0; i < j; i++)
+						for (Player t : Bukkit.getOnlinePlayers())
 						{
-							Player t = arrayOfPlayer[i];
 							if (!t.hasPermission("chatmanager.cc.bypass"))
 							{
 								for (int k = 0; k < 100; k++) {
@@ -403,11 +397,8 @@ implements Listener
 	@EventHandler
 	public void onCommand(PlayerCommandPreprocessEvent e)
 	{
-		Player[] arrayOfPlayer;
-		int j = (arrayOfPlayer = Bukkit.getOnlinePlayers()).length;
-		for (int i = 0; i < j; i++)
+		for (Player pp : Bukkit.getOnlinePlayers())
 		{
-			Player pp = arrayOfPlayer[i];
 			if (e.getPlayer().getName().equals(pp.getName())) {
 				continue;
 			}
