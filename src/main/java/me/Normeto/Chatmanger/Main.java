@@ -330,12 +330,11 @@ implements Listener
 		for (String s : words) {
 			if (e.getMessage().toLowerCase().contains(s) && !e.getPlayer().hasPermission("chatmanager.filter.bypass"))
 			{
-				String footer = "§f";
-				String f = s;
-				for (int i = 0; i < f.length(); i++) {
-					footer = footer + "*";
+				String stars = "§f";
+				for (int i = 0; i < s.length(); i++) {
+					stars = stars + "*";
 				}
-				e.setMessage(e.getMessage().toLowerCase().replaceAll(Pattern.quote(s), footer));
+				e.setMessage(e.getMessage().toLowerCase().replaceAll(Pattern.quote(s), stars));
 			}
 		}
 	}
@@ -369,7 +368,6 @@ implements Listener
 					p.chat(command);
 				}
 			}, 0L);
-			e.setCancelled(true);
 		}
 	}
 
