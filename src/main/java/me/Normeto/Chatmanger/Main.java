@@ -372,7 +372,7 @@ implements Listener
 	}
 
 	@EventHandler
-	public void onJoin2(PlayerJoinEvent e)
+	public void onJoin(PlayerJoinEvent e)
 	{
 		this.spamtimer.put(e.getPlayer(), 1);
 		if (getConfig().getBoolean("chatmanager.joinleavemessage")) {
